@@ -130,7 +130,7 @@ private void show_interst(final AppActivity n_activity){
 
 public String get_ad_id(){
     // Non-null, so show_ad proceeds and auto_ad picks this ad before the native one.
-    return "YOUR_INTERSTITIAL_POS_ID";
+    return Mapplication.INTERST_ID;
 }
 
 private InterstitialAd mInterstitialAd;

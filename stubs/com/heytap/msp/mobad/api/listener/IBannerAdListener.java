@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the OPPO ad SDK's banner listener.
+ */
+package com.heytap.msp.mobad.api.listener;
+
+public interface IBannerAdListener {
+    void onAdShow();
+    void onAdFailed(String msg);
+    void onAdFailed(int code, String msg);
+    void onAdReady();
+    void onAdClose();
+    void onAdClick();
+}
