@@ -37,13 +37,13 @@ public class GameTest extends ScreenTest {
 
     @Test
     public void signedInLoginFetchesTokenUserInfoAndAge() {
-        GameCenterSDK.getInstance().signIn("player", 16);
+        GameCenterSDK.getInstance().signIn("player", 20);
         game();
         List<String> calls = gameCenterCalls();
         assertEquals(4, calls.size());
         assertEquals("doLogin onSuccess signed in", calls.get(0));
         assertTrue(calls.get(1).startsWith("doGetTokenAndSsoid onSuccess {\"token\""));
-        assertEquals("doGetVerifiedInfo onSuccess 16", calls.get(2));
+        assertEquals("doGetVerifiedInfo onSuccess 20", calls.get(2));
         assertEquals("doGetUserInfo onSuccess {\"userName\":\"player\"}", calls.get(3));
     }
 
