@@ -10,7 +10,6 @@ import com.heytap.msp.mobad.api.listener.IBannerAdListener;
 
 public class BannerAd extends StandInAd {
     private IBannerAdListener listener;
-    private final View view;
 
     public BannerAd(Activity activity, String posId) {
         super(activity, posId);

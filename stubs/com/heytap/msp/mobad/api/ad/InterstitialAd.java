@@ -4,13 +4,11 @@
 package com.heytap.msp.mobad.api.ad;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.heytap.msp.mobad.api.listener.IInterstitialAdListener;
 
 public class InterstitialAd extends StandInAd {
     private IInterstitialAdListener listener;
-    private View view;
 
     public InterstitialAd(Activity activity, String posId) {
         super(activity, posId);
@@ -41,11 +39,5 @@ public class InterstitialAd extends StandInAd {
         });
         cover(view);
         main.post(() -> listener.onAdShow());
-    }
-
-    @Override
-    public void destroyAd() {
-        super.destroyAd();
-        remove(view);
     }
 }

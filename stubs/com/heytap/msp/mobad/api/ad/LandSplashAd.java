@@ -5,7 +5,6 @@
 package com.heytap.msp.mobad.api.ad;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.LinearLayout;
 
 import com.heytap.msp.mobad.api.listener.ISplashAdListener;
@@ -14,7 +13,6 @@ import com.heytap.msp.mobad.api.params.SplashAdParams;
 public class LandSplashAd extends StandInAd {
     private final ISplashAdListener listener;
     private final SplashAdParams params;
-    private View view;
 
     public LandSplashAd(Activity activity, String posId, ISplashAdListener listener, SplashAdParams params) {
         super(activity, posId);
@@ -39,8 +37,7 @@ public class LandSplashAd extends StandInAd {
     }
 
     private void dismiss() {
-        super.destroyAd();
-        remove(view);
+        destroyAd();
         listener.onAdDismissed();
     }
 

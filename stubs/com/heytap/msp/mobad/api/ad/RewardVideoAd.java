@@ -6,13 +6,11 @@ package com.heytap.msp.mobad.api.ad;
 
 import android.content.Context;
 import android.os.SystemClock;
-import android.view.View;
 
 import com.heytap.msp.mobad.api.listener.IRewardVideoAdListener;
 
 public class RewardVideoAd extends StandInAd {
     private final IRewardVideoAdListener listener;
-    private View view;
 
     public RewardVideoAd(Context context, String posId, IRewardVideoAdListener listener) {
         super(context, posId);
@@ -41,11 +39,5 @@ public class RewardVideoAd extends StandInAd {
         });
         cover(view);
         main.postDelayed(() -> listener.onReward(), PLAY_TIME);
-    }
-
-    @Override
-    public void destroyAd() {
-        super.destroyAd();
-        remove(view);
     }
 }

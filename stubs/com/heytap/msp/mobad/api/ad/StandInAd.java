@@ -25,6 +25,8 @@ abstract class StandInAd {
     final Context context;
     final String posId;
     final Handler main = new Handler(Looper.getMainLooper());
+    /** The view that shows for this ad, if any. */
+    View view;
 
     StandInAd(Context context, String posId) {
         this.context = context;
@@ -69,7 +71,9 @@ abstract class StandInAd {
         }
     }
 
+    /** Drops what is pending and takes the ad's view away. */
     public void destroyAd() {
         main.removeCallbacksAndMessages(null);
+        remove(view);
     }
 }
