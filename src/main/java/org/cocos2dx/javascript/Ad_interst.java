@@ -71,6 +71,10 @@ public class Ad_interst implements Ad_Interface{
     }
 
 private void show_interst(final AppActivity n_activity){
+    // A previous ad still loading or shown is destroyed first, so its listener cannot act on this one.
+    if (mInterstitialAd != null) {
+        mInterstitialAd.destroyAd();
+    }
     // 初始化广告模块InterstitialAd，请注意广告ID的填写
     mInterstitialAd = new InterstitialAd(n_activity, get_ad_id());
     mInterstitialAd.setAdListener(new IInterstitialAdListener() {

@@ -238,7 +238,8 @@ public void init_sdk(){
      };
 	}
 	/**
-	 * Static entry points called from script. Each wraps its work in a Handler_interface.
+	 * Static entry points called from script. Each wraps its work in a Handler_interface and sends it
+	 * to the UI thread.
 	 */
 	public static void jsCall_moreGame(){
 		Log.v("qrj", "jsCall_moreGame");
@@ -248,7 +249,7 @@ public void init_sdk(){
 			   		Platform.moreGame(ac);
 					}
 				};
-		mHandler.handleMessage(msg);
+		mHandler.sendMessage(msg);
 	}
     public static void jsCall_close_yindao(){
 		Log.v("qrj", "jsCall_close_yindao");
@@ -258,7 +259,7 @@ public void init_sdk(){
 					Platform.onExit(ac);
 					}
 				};
-		mHandler.handleMessage(msg);
+		mHandler.sendMessage(msg);
     }
     public static void jsCall_begin_banner(){
 		Log.v("qrj", "jsCall_begin_banner");
@@ -268,7 +269,7 @@ public void init_sdk(){
 					Ad_banner.get_interface().show_ad(ac);
 					}
 				};
-		mHandler.handleMessage(msg);
+		mHandler.sendMessage(msg);
     }
     public static void jsCall_end_banner(){
 		Log.v("qrj", "jsCall_end_banner");
@@ -278,7 +279,7 @@ public void init_sdk(){
 					Ad_banner.get_interface().close_ad(ac);
 				 }
 				};
-		mHandler.handleMessage(msg);
+		mHandler.sendMessage(msg);
     }
     public static void jsCall_begin_chapin(){
 		Log.v("qrj", "jsCall_begin_chapin");
@@ -288,7 +289,7 @@ public void init_sdk(){
 					Ad_interst.get_interface().show_ad(ac);
 					}
 				};
-		mHandler.handleMessage(msg);
+		mHandler.sendMessage(msg);
     }
     public static void jsCall_begin_video(){
 		Log.v("qrj", "jsCall_begin_video");
@@ -298,7 +299,7 @@ public void init_sdk(){
 					Ad_RewardVideo.get_interface().show_ad(ac);
 					}
 				};
-		mHandler.handleMessage(msg);
+		mHandler.sendMessage(msg);
     }    
     /**
      * Long vibration is 1000 ms; the short one below is 200 ms.
@@ -311,7 +312,7 @@ public void init_sdk(){
 					((Vibrator)ac.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(1000);
 					}
 				};
-		mHandler.handleMessage(msg);
+		mHandler.sendMessage(msg);
     }
     public static void jsCall_vibrate_short(){
 		Log.v("qrj", "jsCall_vibrate_short");
@@ -321,7 +322,7 @@ public void init_sdk(){
 					((Vibrator)ac.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(200);
 					}
 				};
-		mHandler.handleMessage(msg);
+		mHandler.sendMessage(msg);
     }
     public static void jsCall_show_ysxy(){
 		Log.v("qrj", "jsCall_show_ysxy");
@@ -331,7 +332,7 @@ public void init_sdk(){
 					ac.startActivity(new Intent(ac, PrivacyPolicyActivity.class));
 					}
 				};
-		mHandler.handleMessage(msg);
+		mHandler.sendMessage(msg);
     }
     
     public static void jsCall_show_native_interst(){
@@ -348,7 +349,7 @@ public void init_sdk(){
 		                Ad_Native_Interst.get_interface().show_ad(appActivity);
 					}
 				};
-		mHandler.handleMessage(msg);
+		mHandler.sendMessage(msg);
     }
     public static void jsCall_show_native_banner(){
 		Log.v("qrj", "jsCall_show_native_banner");
@@ -365,7 +366,7 @@ public void init_sdk(){
 		                Ad_Native_Banner.get_interface().show_ad(appActivity);
 					}
 				};
-		mHandler.handleMessage(msg);
+		mHandler.sendMessage(msg);
     }
     public static void jsCall_close_native_banner(){
 		Log.v("qrj", "jsCall_close_native_banner");
@@ -376,7 +377,7 @@ public void init_sdk(){
 					Ad_banner.get_interface().close_ad(ac);
 					}
 				};
-		mHandler.handleMessage(msg);
+		mHandler.sendMessage(msg);
     }
     
     public static void jsCall_show_native_icon(){
@@ -387,7 +388,7 @@ public void init_sdk(){
 					Ad_Native_icon.get_interface().show_ad(ac);
 					}
 				};
-		mHandler.handleMessage(msg);
+		mHandler.sendMessage(msg);
     }
     public static void jsCall_close_native_icon(){
 		Log.v("qrj", "jsCall_close_native_icon");
@@ -397,7 +398,7 @@ public void init_sdk(){
 					Ad_Native_icon.get_interface().close_ad(ac);
 					}
 				};
-		mHandler.handleMessage(msg);
+		mHandler.sendMessage(msg);
     }
     
     public static void jsCall_show_my_ad(final String str){
@@ -434,7 +435,7 @@ public void init_sdk(){
     	    	}
     		   }
     		};
-    		mHandler.handleMessage(msg);
+    		mHandler.sendMessage(msg);
      }
     public static void jsCall_close_my_ad(String str) {
     	Log.v("qrj", "jsCall_close_my_ad  : " + str);
@@ -447,7 +448,7 @@ public void init_sdk(){
 		    	}
 				}
 			};
-			mHandler.handleMessage(msg);
+			mHandler.sendMessage(msg);
 	}
     public static void jsCall_switch_on(final String arg) {
     	Log.v("qrj","run()-------------- >jsCall_switch_on() "+arg);
@@ -468,7 +469,7 @@ public void init_sdk(){
 			    	ac.auto_ad();
 					}
 				};
-				mHandler.handleMessage(msg);
+				mHandler.sendMessage(msg);
 		}
     
 public static void show_toast(final String str){
@@ -479,7 +480,7 @@ public static void show_toast(final String str){
 				Toast.makeText(ac, str, Toast.LENGTH_LONG).show();
 				}
 			};
-			mHandler.handleMessage(msg);
+			mHandler.sendMessage(msg);
 }
 	/**
 	 * Script must run on the GL thread, so the string is queued there.

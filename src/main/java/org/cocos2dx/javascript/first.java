@@ -39,12 +39,29 @@ public class first extends Activity {
 
         // 10 * 1000 = 10,000 ms, which is 10 seconds. Back is blocked, so this delay is normally
         // the only way out of this screen.
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                fetchSplashAd();
-            }
-        }, 10*1000);
+        handler.postDelayed(next, 10*1000);
+    }
+
+    private final Handler handler = new Handler();
+    private final Runnable next = new Runnable() {
+        @Override
+        public void run() {
+            fetchSplashAd();
+        }
+    };
+
+    // The wait stops while the screen is away, or before it is turned and made anew, and starts
+    // over when it comes back.
+    @Override
+    protected void onStop() {
+        super.onStop();
+        handler.removeCallbacks(next);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        handler.postDelayed(next, 10*1000);
     }
 
     private void fetchSplashAd() {

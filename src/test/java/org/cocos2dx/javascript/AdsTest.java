@@ -32,6 +32,7 @@ public class AdsTest extends ScreenTest {
         AtomicInteger fails = new AtomicInteger();
         Ad_interst.get_interface().set_close_event(closes::incrementAndGet);
         AppActivity.jsCall_begin_chapin();
+        AppActivity.jsCall_begin_chapin();
         Launch.idle(0);
         assertEquals(2, Ad_interst.get_interface().get_state());
         tap(game, Mapplication.INTERST_ID);
@@ -93,6 +94,7 @@ public class AdsTest extends ScreenTest {
         Launch.idle(0);
         assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, gravity(game, Mapplication.NATIVED_BANNER_ID));
         AppActivity.jsCall_close_native_banner();
+        Launch.idle(0);
         assertNull(ad(game, Mapplication.NATIVED_BANNER_ID));
     }
 
@@ -103,6 +105,7 @@ public class AdsTest extends ScreenTest {
         Launch.idle(0);
         assertEquals(Gravity.TOP | Gravity.END, gravity(game, Mapplication.NATIVED_ICON));
         AppActivity.jsCall_close_native_icon();
+        Launch.idle(0);
         assertNull(ad(game, Mapplication.NATIVED_ICON));
     }
 
@@ -114,8 +117,10 @@ public class AdsTest extends ScreenTest {
         tap(game, Mapplication.NATIVED_INSTERST);
         assertNotNull(ad(game, Mapplication.NATIVED_BANNER_ID));
         AppActivity.jsCall_close_my_ad("2");
+        Launch.idle(0);
         assertNotNull(ad(game, Mapplication.NATIVED_BANNER_ID));
         AppActivity.jsCall_close_my_ad("1");
+        Launch.idle(0);
         assertNull(ad(game, Mapplication.NATIVED_BANNER_ID));
 
         MobAdManager.getInstance().setNoFill(Mapplication.NATIVED_INSTERST);

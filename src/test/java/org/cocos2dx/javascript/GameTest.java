@@ -57,6 +57,7 @@ public class GameTest extends ScreenTest {
 
         game = game();
         AppActivity.jsCall_close_yindao();
+        Launch.idle(0);
         assertTrue(game.isFinishing());
     }
 
@@ -64,18 +65,24 @@ public class GameTest extends ScreenTest {
     public void moreGameOpensTheGameArea() {
         game();
         AppActivity.jsCall_moreGame();
+        Launch.idle(0);
         assertTrue(gameCenterCalls().contains("jumpLeisureSubject: the game area was asked for"));
     }
 
     @Test
-    public void vibrationsAndToast() {
+    public void vibrationsAndToast() throws InterruptedException {
         AppActivity game = game();
         Vibrator vibrator = (Vibrator) game.getSystemService(Context.VIBRATOR_SERVICE);
         AppActivity.jsCall_vibrate_long();
+        Launch.idle(0);
         assertEquals(1000, shadowOf(vibrator).getMilliseconds());
         AppActivity.jsCall_vibrate_short();
+        Launch.idle(0);
         assertEquals(200, shadowOf(vibrator).getMilliseconds());
-        AppActivity.show_toast("hello");
+        Thread script = new Thread(() -> AppActivity.show_toast("hello"));     // as the render thread calls it
+        script.start();
+        script.join();
+        Launch.idle(0);
         assertEquals("hello", ShadowToast.getTextOfLatestToast());
     }
 
@@ -83,6 +90,7 @@ public class GameTest extends ScreenTest {
     public void privacyPolicyOpensFromTheGame() {
         AppActivity game = game();
         AppActivity.jsCall_show_ysxy();
+        Launch.idle(0);
         Intent intent = shadowOf(game).getNextStartedActivity();
         PrivacyPolicyActivity policy = Robolectric.buildActivity(PrivacyPolicyActivity.class, intent).setup().get();
         ViewGroup scroll = (ViewGroup) ((ViewGroup) policy.findViewById(android.R.id.content)).getChildAt(0);

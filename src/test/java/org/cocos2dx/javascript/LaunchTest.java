@@ -19,6 +19,8 @@ import com.nearme.game.sdk.GameCenterSDK;
 import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +47,19 @@ public class LaunchTest extends ScreenTest {
         assertNull(shadowOf(first).getNextStartedActivity());
         Launch.follow(first, AppActivity.class);
         assertTrue(first.isFinishing());
+    }
+
+    @Test
+    public void firstStartsTheGameOnceAfterTurningAndNotWhileAway() {
+        ActivityController<first> screen = Robolectric.buildActivity(first.class).setup();
+        screen.recreate();
+        screen.pause().stop();
+        Launch.idle(20000);
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
+        screen.restart().resume();
+        Launch.idle(10000);
+        assertEquals(AppActivity.class.getName(), shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
     }
 
     @Test
