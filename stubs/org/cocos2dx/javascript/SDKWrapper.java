@@ -1,7 +1,6 @@
 /*
  * Stand-in for SDKWrapper from the Cocos2d-x project template, which hands the activity's life
- * cycle on to registered SDK services. This project registers none, so it only keeps the context
- * and the view that it is given.
+ * cycle on to registered SDK services. This project registers none, so every call does nothing.
  */
 package org.cocos2dx.javascript;
 
@@ -13,21 +12,13 @@ import android.os.Bundle;
 
 public class SDKWrapper {
     private static final SDKWrapper instance = new SDKWrapper();
-    private Context context;
-    private GLSurfaceView view;
 
     public static SDKWrapper getInstance() {
         return instance;
     }
 
-    public void init(Context context) {
-        this.context = context;
-    }
-
-    public void setGLSurfaceView(GLSurfaceView view, Context context) {
-        this.view = view;
-        this.context = context;
-    }
+    public void init(Context context) {}
+    public void setGLSurfaceView(GLSurfaceView view, Context context) {}
 
     public void onResume() {}
     public void onPause() {}
