@@ -49,7 +49,7 @@ public class Ad_interst implements Ad_Interface{
 	/**
 	 * Runs the fallback at most once, then clears it.
 	 */
-	private void do_file_event(){
+	private void do_fail_event(){
 		if(_fail_event!=null){
 			_fail_event.run();
 			_fail_event = null;
@@ -70,13 +70,13 @@ public class Ad_interst implements Ad_Interface{
        return state;
     }
 
-private void show_interst(final AppActivity n_activity){
+private void show_interst(final AppActivity ac){
     // A previous ad still loading or shown is destroyed first, so its listener cannot act on this one.
     if (mInterstitialAd != null) {
         mInterstitialAd.destroyAd();
     }
     // 初始化广告模块InterstitialAd，请注意广告ID的填写
-    mInterstitialAd = new InterstitialAd(n_activity, get_ad_id());
+    mInterstitialAd = new InterstitialAd(ac, get_ad_id());
     mInterstitialAd.setAdListener(new IInterstitialAdListener() {
         @Override
         public void onAdShow() {
@@ -92,7 +92,7 @@ private void show_interst(final AppActivity n_activity){
                 mInterstitialAd.destroyAd();
                 mInterstitialAd = null;
             }
-            do_file_event();
+            do_fail_event();
             state = 0;
         }
         @Override
@@ -102,7 +102,7 @@ private void show_interst(final AppActivity n_activity){
               mInterstitialAd.destroyAd();
               mInterstitialAd = null;
           }
-          do_file_event();
+          do_fail_event();
           state = 0;
       }
         @Override
