@@ -452,17 +452,17 @@ public void init_sdk(){
 	}
     public static void jsCall_switch_on(final String arg) {
     	Log.v("qrj","run()-------------- >jsCall_switch_on() "+arg);
-    	String[] str = arg.split(",");
+    	String[] fields = arg.split(",");
     	// Expects exactly "interval,max,auto_close,delay": seconds, count, 1 for on, seconds. Any
     	// other field count is logged and ignored.
-    	if(str.length!=4){
+    	if(fields.length!=4){
     		Log.v("qrj","jsCall_switch_on() 参数不正确!  "+arg);
     		return;
     	}
-    	interval_time = Integer.parseInt(str[0]);
-    	max_number = Integer.parseInt(str[1]);
-    	auto_close = Integer.parseInt(str[2]) == 1;
-    	delay_time = Integer.parseInt(str[3]);
+    	interval_time = Integer.parseInt(fields[0]);
+    	max_number = Integer.parseInt(fields[1]);
+    	auto_close = Integer.parseInt(fields[2]) == 1;
+    	delay_time = Integer.parseInt(fields[3]);
 		Message msg = new Message();
 			msg.obj = new Handler_interface(){
 				public void run(AppActivity ac) {

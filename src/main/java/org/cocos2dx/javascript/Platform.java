@@ -105,8 +105,8 @@ public class Platform {
                 try {
                     // resultMsg is read as the user's age. Non-numeric text throws
                     // NumberFormatException, which the outer catch prints and ignores.
-                    int iden = Integer.parseInt(resultMsg);
-                    if (iden < 18) {
+                    int age = Integer.parseInt(resultMsg);
+                    if (age < 18) {
                         new Thread() {
                             @Override
                             public void run() {

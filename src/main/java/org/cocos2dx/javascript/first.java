@@ -46,7 +46,7 @@ public class first extends Activity {
     private final Runnable next = new Runnable() {
         @Override
         public void run() {
-            fetchSplashAd();
+            startNext();
         }
     };
 
@@ -64,7 +64,7 @@ public class first extends Activity {
         handler.postDelayed(next, 10*1000);
     }
 
-    private void fetchSplashAd() {
+    private void startNext() {
         startActivity(new Intent(this, nextActive_class));//跳转到游戏
         // Finishing here means Back from the game does not return to this screen.
         finish();
