@@ -57,7 +57,7 @@ public class SplashActivity extends Activity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //隐藏状态栏
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().getDecorView().setSystemUiVisibility(
                             View.SYSTEM_UI_FLAG_FULLSCREEN
                             | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -70,7 +70,7 @@ public class SplashActivity extends Activity {
 
         // Runtime permissions exist only from API 23. Below that they are granted at install, so
         // the ad is fetched directly.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             checkAndRequestPermissions();
         } else {
             fetchSplashAd();
@@ -117,8 +117,7 @@ public class SplashActivity extends Activity {
                         @Override
                         public void onAdFailed(int stateCode, String errMsg) {
                             Log.d(TAG, "onAdFailed code:" + stateCode + ",errMsg==============" + errMsg);
-                            Intent intent = new Intent(SplashActivity.this, first.class);
-                            startActivity(intent);
+                            startActivity(new Intent(SplashActivity.this, first.class));
                             SplashActivity.this.finish();
 
                         }
@@ -191,8 +190,7 @@ public class SplashActivity extends Activity {
                 @Override
                 public void onAdFailed(int stateCode, String errMsg) {
                     Log.d(TAG, "onAdFailed code:" + stateCode + ",errMsg==============" + errMsg);
-                    Intent intent = new Intent(SplashActivity.this, first.class);
-                    startActivity(intent);
+                    startActivity(new Intent(SplashActivity.this, first.class));
                     SplashActivity.this.finish();
                 }
 
@@ -239,8 +237,7 @@ public class SplashActivity extends Activity {
      */
     private void next() {
         if (mCanJump) {
-            Intent intent = new Intent(this, first.class);
-            startActivity(intent);
+            startActivity(new Intent(this, first.class));
             this.finish();
         } else {
             mCanJump = true;
@@ -311,10 +308,8 @@ public class SplashActivity extends Activity {
             fetchSplashAd();
         } else {
             // 请求权限方法
-            String[] temp = new String[mNeedRequestPMSList.size()];
-            mNeedRequestPMSList.toArray(temp);
             // 调用系统API请求权限
-            ActivityCompat.requestPermissions(this, temp, REQUEST_PERMISSIONS_CODE);
+            ActivityCompat.requestPermissions(this, mNeedRequestPMSList.toArray(new String[0]), REQUEST_PERMISSIONS_CODE);
         }
     }
 
