@@ -301,9 +301,6 @@ public void init_sdk(){
 				};
 		mHandler.sendMessage(msg);
     }    
-    /**
-     * Long vibration is 1000 ms; the short one below is 200 ms.
-     */
     public static void jsCall_vibrate_long(){
 		Log.v("qrj", "jsCall_vibrate_long");
 		Message msg = new Message();

@@ -111,8 +111,6 @@ public class Platform {
                             @Override
                             public void run() {
                                 try {
-                                    // 90 * 60 * 1000 = 5,400,000 ms, which is 90 minutes. This
-                                    // only runs when the parsed age is below 18.
                                     Thread.sleep(90 * 60 * 1000);   //进入游戏后，开始计时
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();

@@ -41,9 +41,6 @@ public class SplashActivity extends Activity {
     private static final String APP_DESC = "休闲娱乐首选游戏";//小标题 自己定义
 
 
-    /**
-     * 3000 ms, which is 3 seconds.
-     */
     private static final int FETCH_TIME_OUT = 3000;// 拉取闪屏广告的超时时间
     private static final int REQUEST_PERMISSIONS_CODE = 100;//申请权限指定请求码
     private List<String> mNeedRequestPMSList = new ArrayList<>();//缺省的申请权限

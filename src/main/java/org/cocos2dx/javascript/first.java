@@ -37,8 +37,7 @@ public class first extends Activity {
             findViewById(R.id.LinearLayout01).setBackgroundResource(R.drawable.shu);
         }
 
-        // 10 * 1000 = 10,000 ms, which is 10 seconds. Back is blocked, so this delay is normally
-        // the only way out of this screen.
+        // Back is blocked, so this delay is normally the only way out of this screen.
         handler.postDelayed(next, 10*1000);
     }
 
