@@ -15,13 +15,11 @@ import java.util.List;
 
 /**
  * What the native template controllers share: each show loads a new ad, renders it and places it
- * over the game at get_gravity(), in the size get_size() asks for (null for full screen). state
- * is 0 when idle, 1 while loading and 2 once the ad is placed.
+ * over the game at get_gravity(), in the size get_size() asks for (null for full screen).
  */
 abstract class Ad_Native_Templet implements Ad_Interface{
     Runnable _fail_event;
     Runnable _close_event;
-    int state=0;
 
     abstract NativeAdSize get_size();
     abstract int get_gravity();
@@ -79,7 +77,6 @@ private INativeTempletAdView mAdView;
 
 private void load_ad(final AppActivity ac){
     remove_ad();
-    state = 1;
     mNativeAd = new NativeTempletAd(ac, get_ad_id(), get_size(), new INativeTempletAdListener() {
         @Override
         public void onAdSuccess(List<INativeTempletAdView> views) {
@@ -99,7 +96,6 @@ private void load_ad(final AppActivity ac){
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(adView.getLayoutParams());
             params.gravity = get_gravity();
             ac.addContentView(adView, params);
-            state = 2;
             // Once shown, a later failure does not run the fallback.
             _fail_event = null;
         }
@@ -114,7 +110,6 @@ private void load_ad(final AppActivity ac){
 }
 
 private void remove_ad(){
-    state = 0;
     if (mAdView != null) {
         View adView = mAdView.getAdView();
         if (adView.getParent() != null) {

@@ -19,7 +19,6 @@ public class Ad_RewardVideo implements Ad_Interface{
 		return _interface;
 	}
 
-    int state=0;
     boolean _rewarded;
 	public void init_ad(AppActivity ac) {
 
@@ -44,7 +43,6 @@ private void destroy_video(){
         mRewardVideoAd.destroyAd();
         mRewardVideoAd = null;
     }
-    state = 0;
 }
 
 private void show_video(final AppActivity ac){
@@ -55,7 +53,6 @@ private void show_video(final AppActivity ac){
         public void onAdSuccess() {
             Log.v("qrj", "RewardVideo onAdSuccess");
             mRewardVideoAd.showAd();
-            state = 2;
         }
         @Override
         public void onAdFailed(int code, String msg) {
@@ -76,7 +73,6 @@ private void show_video(final AppActivity ac){
         }
     });
     mRewardVideoAd.loadAd();
-    state = 1;
 }
 
 public String get_ad_id(){
