@@ -17,6 +17,7 @@ import com.hy.nlbgd.nearme.gamecenter.R;
  */
 public class first extends Activity {
 
+    private static final int WAIT_TIME = 10*1000;
     private Class nextActive_class = AppActivity.class;//加载跳转界面
 
     @Override
@@ -38,7 +39,7 @@ public class first extends Activity {
         }
 
         // Back is blocked, so this delay is normally the only way out of this screen.
-        handler.postDelayed(next, 10*1000);
+        handler.postDelayed(next, WAIT_TIME);
     }
 
     private final Handler handler = new Handler();
@@ -60,7 +61,7 @@ public class first extends Activity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        handler.postDelayed(next, 10*1000);
+        handler.postDelayed(next, WAIT_TIME);
     }
 
     private void startNext() {
